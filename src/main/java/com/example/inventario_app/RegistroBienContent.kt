@@ -1,0 +1,16 @@
+package com.example.inventario_app
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/**
+ * Takes no route arguments; the back stack entry is unused and only the controller is passed.
+ */
+class RegistroBienContent(private val navController: NavHostController) {
+    @Composable
+    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+        RegistroBienScreen(navController)
+    }
+}

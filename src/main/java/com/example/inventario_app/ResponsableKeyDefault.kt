@@ -1,0 +1,12 @@
+package com.example.inventario_app
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Key function that always returns null, whatever the item.
+ */
+object ResponsableKeyDefault : Function1<Any?, Void?> {
+    override fun invoke(item: Any?): Void? {
+        return null
+    }
+}
