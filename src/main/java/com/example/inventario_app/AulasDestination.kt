@@ -34,7 +34,7 @@ internal class AulasDestination(
             )
         }
         // The value 0 leaves change checks on the controller to the screen.
-        AulasScreen(navController, composer, 0)
+        runInComposer(composer, 0) { AulasScreen(navController) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

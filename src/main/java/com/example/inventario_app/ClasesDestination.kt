@@ -34,7 +34,7 @@ internal class ClasesDestination(
             )
         }
         // A changed value of 0 makes the screen compare its controller argument.
-        ClasesScreen(navController, composer, 0)
+        runInComposer(composer, 0) { ClasesScreen(navController) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -35,7 +35,7 @@ internal class GruposDestination(
         }
         // The flags value 0 marks the controller as unknown, so the screen checks it on
         // recomposition.
-        GruposScreen(navController, composer, 0)
+        runInComposer(composer, 0) { GruposScreen(navController) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

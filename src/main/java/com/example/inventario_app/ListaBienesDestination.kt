@@ -34,7 +34,7 @@ internal class ListaBienesDestination(
             )
         }
         // Passing 0 leaves change detection for the controller to the screen.
-        ListaBienesScreen(navController, composer, 0)
+        runInComposer(composer, 0) { ListaBienesScreen(navController) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

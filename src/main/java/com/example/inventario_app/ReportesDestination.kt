@@ -35,7 +35,7 @@ internal class ReportesDestination(
         }
         // A changed value of 0 tells the screen nothing about its argument, so the screen compares
         // the controller itself.
-        ReportesScreen(navController, composer, 0)
+        runInComposer(composer, 0) { ReportesScreen(navController) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

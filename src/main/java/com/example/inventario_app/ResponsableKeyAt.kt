@@ -1,7 +1,5 @@
 package com.example.inventario_app
 
-import kotlin.jvm.functions.Function1
-
 class ResponsableKeyAt(
     private val key: Function1<Responsable, Any?>,
     private val items: List<Responsable>

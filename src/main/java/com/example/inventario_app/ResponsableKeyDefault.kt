@@ -1,7 +1,5 @@
 package com.example.inventario_app
 
-import kotlin.jvm.functions.Function1
-
 /**
  * Key function that always returns null, whatever the item.
  */

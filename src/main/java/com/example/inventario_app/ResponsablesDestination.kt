@@ -34,7 +34,7 @@ internal class ResponsablesDestination(
             )
         }
         // With flags 0, the screen decides for itself whether the controller changed.
-        ResponsablesScreen(navController, composer, 0)
+        runInComposer(composer, 0) { ResponsablesScreen(navController) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }
