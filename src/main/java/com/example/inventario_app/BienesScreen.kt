@@ -114,7 +114,8 @@ fun RegistroBienScreen(navController: NavHostController) {
                 mensaje.value = "Complete todos los campos"
             } else {
                 registrarBien(nombre.value.trim(), grupo, clase, responsable, ubicacion, context, {
-                    navController.navigate("lista")
+                    // As the Lista tab does: a fresh Registro opens from its tab next time.
+                    navController.navigate("lista") { popUpTo("card") }
                 }, { mensaje.value = "Error al guardar" })
             }
         }) { Text("Registrar") }

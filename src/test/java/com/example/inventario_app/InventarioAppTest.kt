@@ -2,6 +2,7 @@ package com.example.inventario_app
 
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,6 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
+/** Starts MainActivity as the README does and draws its content; catalog rows may be put in first. */
+fun ComposeContentTestRule.abrirApp(antes: (MainActivity) -> Unit = {}): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    antes(activity)
+    setContent(activity.content!!)
+    return activity
+}
+
 @RunWith(RobolectricTestRunner::class)
 class InventarioAppTest {
     @get:Rule
@@ -18,8 +27,7 @@ class InventarioAppTest {
 
     @Test
     fun abreEnLasCardsYMarcaSoloLaPestanaTocada() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        rule.setContent(activity.content!!)
+        rule.abrirApp()
         listOf("Aulas", "Responsables", "Grupos", "Clases").forEach { rule.onNodeWithText(it).assertExists() }
         rule.onNodeWithText("Inicio").assertIsSelected()
 
