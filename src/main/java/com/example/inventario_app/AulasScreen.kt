@@ -72,21 +72,12 @@ fun AulasScreen(navController: NavHostController) {
     val seleccionada = ubicacionSeleccionada.value
     if (mostrarDialogoEditar.value && seleccionada != null) {
         val nombre = remember(seleccionada) { mutableStateOf(seleccionada.nombre) }
-        AlertDialog(
-            onDismissRequest = { mostrarDialogoEditar.value = false },
-            title = { Text("Actualizar aula") },
-            text = { OutlinedTextField(nombre.value, { nombre.value = it }, label = { Text("Nombre") }) },
-            confirmButton = {
-                Button(onClick = {
-                    actualizarUbicacion(seleccionada.copy(nombre = nombre.value), context, {
-                        mensaje.value = "Aula actualizada"
-                        cargarUbicaciones(context, mensaje, ubicaciones)
-                    }, { mensaje.value = "Error al guardar" })
-                    mostrarDialogoEditar.value = false
-                }) { Text("Guardar") }
-            },
-            dismissButton = { TextButton(onClick = { mostrarDialogoEditar.value = false }) { Text("Cancelar") } }
-        )
+        DialogoActualizar("Actualizar aula", mostrarDialogoEditar, {
+            actualizarUbicacion(seleccionada.copy(nombre = nombre.value), context, {
+                mensaje.value = "Aula actualizada"
+                cargarUbicaciones(context, mensaje, ubicaciones)
+            }, { mensaje.value = "Error al guardar" })
+        }) { OutlinedTextField(nombre.value, { nombre.value = it }, label = { Text("Nombre") }) }
     }
 }
 
@@ -121,4 +112,21 @@ fun CampoAgregar(etiqueta: String, mensaje: MutableState<String>, agregar: (Stri
             nombre.value = ""
         }
     }) { Text("Agregar") }
+}
+
+/** An "Actualizar ..." dialog over campos: Guardar runs guardar and closes it, Cancelar only closes it. */
+@Composable
+fun DialogoActualizar(titulo: String, mostrar: MutableState<Boolean>, guardar: () -> Unit, campos: @Composable () -> Unit) {
+    AlertDialog(
+        onDismissRequest = { mostrar.value = false },
+        title = { Text(titulo) },
+        text = { Column { campos() } },
+        confirmButton = {
+            Button(onClick = {
+                guardar()
+                mostrar.value = false
+            }) { Text("Guardar") }
+        },
+        dismissButton = { TextButton(onClick = { mostrar.value = false }) { Text("Cancelar") } }
+    )
 }

@@ -5,13 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -138,21 +136,12 @@ fun ResponsablesScreen(navController: NavHostController) {
     val seleccionado = responsableSeleccionado.value
     if (mostrarDialogoEditar.value && seleccionado != null) {
         val campos = remember(seleccionado) { CamposResponsable(seleccionado) }
-        AlertDialog(
-            onDismissRequest = { mostrarDialogoEditar.value = false },
-            title = { Text("Actualizar responsable") },
-            text = { Column { campos.Campos() } },
-            confirmButton = {
-                Button(onClick = {
-                    actualizarResponsable(campos.aResponsable(seleccionado.id), context, {
-                        mensaje.value = "Responsable actualizado"
-                        cargar()
-                    }, { mensaje.value = "Error al guardar" })
-                    mostrarDialogoEditar.value = false
-                }) { Text("Guardar") }
-            },
-            dismissButton = { TextButton(onClick = { mostrarDialogoEditar.value = false }) { Text("Cancelar") } }
-        )
+        DialogoActualizar("Actualizar responsable", mostrarDialogoEditar, {
+            actualizarResponsable(campos.aResponsable(seleccionado.id), context, {
+                mensaje.value = "Responsable actualizado"
+                cargar()
+            }, { mensaje.value = "Error al guardar" })
+        }) { campos.Campos() }
     }
 }
 
