@@ -43,6 +43,10 @@ class ResponsablesTest {
         rule.onNodeWithText("Buscar").performTextInput("1234")
         rule.onNodeWithText("Luis Paz").assertDoesNotExist()
         rule.onNodeWithText("Buscar").performTextClearance()
+        rule.onNodeWithText("Buscar").performTextInput("LUIS")
+        rule.onNodeWithText("Luis Paz").assertExists()
+        rule.onNodeWithText("Ana Torres").assertDoesNotExist()
+        rule.onNodeWithText("Buscar").performTextClearance()
 
         rule.onAllNodesWithText("Actualizar")[0].performClick()
         rule.onNodeWithText("Actualizar responsable").assertExists()
