@@ -88,7 +88,7 @@ fun ResponsablesScreen(navController: NavHostController) {
     val cargando = remember { mutableStateOf(false) }
     val responsableSeleccionado = remember { mutableStateOf<Responsable?>(null) }
     val mostrarDialogoEditar = remember { mutableStateOf(false) }
-    val nuevo = remember { CamposResponsable() }
+    val nuevo = remember { mutableStateOf(CamposResponsable()) }
     val cargar = {
         consultarResponsables(context, {
             responsables.value = it
@@ -98,15 +98,15 @@ fun ResponsablesScreen(navController: NavHostController) {
     LaunchedEffect(Unit) { cargar() }
 
     Column(Modifier.padding(16.dp)) {
-        nuevo.Campos()
+        nuevo.value.Campos()
         Button(onClick = {
-            if (nuevo.nombre.value.isBlank()) {
+            if (nuevo.value.nombre.value.isBlank()) {
                 mensaje.value = "Ingrese un nombre"
             } else {
-                val responsable = nuevo.aResponsable(null)
+                val responsable = nuevo.value.aResponsable(null)
                 registrarResponsable(responsable.nombre, responsable.dni, responsable.correo, responsable.celular, context, {
                     mensaje.value = ""
-                    listOf(nuevo.nombre, nuevo.dni, nuevo.correo, nuevo.celular).forEach { it.value = "" }
+                    nuevo.value = CamposResponsable()
                     cargar()
                 }, { mensaje.value = "Error al guardar" })
             }
