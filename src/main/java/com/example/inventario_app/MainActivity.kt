@@ -72,16 +72,16 @@ internal fun runInComposer(composer: Composer, changed: Int, content: @Composabl
     (content as (Composer, Int) -> Unit)(composer, changed)
 }
 
-/** The bottom bar tabs' icons (even numbers) and labels (odd numbers). */
+/** The bottom bar tabs' icons and labels. */
 object ComposableSingletonsMainActivity {
-    val lambda6AppDebug: @Composable () -> Unit = { Icon(Icons.Filled.Home, contentDescription = null) }
-    val lambda7AppDebug: @Composable () -> Unit = { Text("Inicio") }
-    val lambda8AppDebug: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.List, contentDescription = null) }
-    val lambda9AppDebug: @Composable () -> Unit = { Text("Lista") }
-    val lambda10AppDebug: @Composable () -> Unit = { Icon(Icons.Filled.Add, contentDescription = null) }
-    val lambda11AppDebug: @Composable () -> Unit = { Text("Registro") }
-    val lambda12AppDebug: @Composable () -> Unit = { Icon(Icons.Filled.Info, contentDescription = null) }
-    val lambda13AppDebug: @Composable () -> Unit = { Text("Reportes") }
+    val inicioIcon: @Composable () -> Unit = { Icon(Icons.Filled.Home, contentDescription = null) }
+    val inicioLabel: @Composable () -> Unit = { Text("Inicio") }
+    val listaIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.List, contentDescription = null) }
+    val listaLabel: @Composable () -> Unit = { Text("Lista") }
+    val registroIcon: @Composable () -> Unit = { Icon(Icons.Filled.Add, contentDescription = null) }
+    val registroLabel: @Composable () -> Unit = { Text("Registro") }
+    val reportesIcon: @Composable () -> Unit = { Icon(Icons.Filled.Info, contentDescription = null) }
+    val reportesLabel: @Composable () -> Unit = { Text("Reportes") }
 }
 
 data class CardItem(val titulo: String, val ruta: String)

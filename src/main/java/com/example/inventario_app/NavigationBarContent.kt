@@ -27,8 +27,8 @@ class NavigationBarContent(private val currentDestination: NavDestination?, priv
                         launchSingleTop = true
                         restoreState = true
                     } } },
-            icon = ComposableSingletonsMainActivity.lambda6AppDebug,
-            label = ComposableSingletonsMainActivity.lambda7AppDebug)
+            icon = ComposableSingletonsMainActivity.inicioIcon,
+            label = ComposableSingletonsMainActivity.inicioLabel)
         NavigationBarItem(
             selected = currentDestination?.route == "lista",
             onClick = remember(navController) {
@@ -39,8 +39,8 @@ class NavigationBarContent(private val currentDestination: NavDestination?, priv
                         launchSingleTop = true
                         restoreState = true
                     } } },
-            icon = ComposableSingletonsMainActivity.lambda8AppDebug,
-            label = ComposableSingletonsMainActivity.lambda9AppDebug)
+            icon = ComposableSingletonsMainActivity.listaIcon,
+            label = ComposableSingletonsMainActivity.listaLabel)
         NavigationBarItem(
             selected = currentDestination?.route == "registro",
             onClick = remember(navController) {
@@ -51,8 +51,8 @@ class NavigationBarContent(private val currentDestination: NavDestination?, priv
                         launchSingleTop = true
                         restoreState = true
                     } } },
-            icon = ComposableSingletonsMainActivity.lambda10AppDebug,
-            label = ComposableSingletonsMainActivity.lambda11AppDebug)
+            icon = ComposableSingletonsMainActivity.registroIcon,
+            label = ComposableSingletonsMainActivity.registroLabel)
         NavigationBarItem(
             selected = currentDestination?.route == "reportes",
             onClick = remember(navController) {
@@ -63,7 +63,7 @@ class NavigationBarContent(private val currentDestination: NavDestination?, priv
                         launchSingleTop = true
                         restoreState = true
                     } } },
-            icon = ComposableSingletonsMainActivity.lambda12AppDebug,
-            label = ComposableSingletonsMainActivity.lambda13AppDebug)
+            icon = ComposableSingletonsMainActivity.reportesIcon,
+            label = ComposableSingletonsMainActivity.reportesLabel)
     }
 }
