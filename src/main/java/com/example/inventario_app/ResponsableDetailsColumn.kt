@@ -90,7 +90,7 @@ internal class ResponsableDetailsColumn(
                 // This action captures the two state holders, but only the responsable is checked, so
                 // the remembered lambda keeps whatever holders it first captured.
                 val seleccionAction = remember(responsable) {
-                    createEliminarAction(responsable, responsableSeleccionado, mostrarDialogoEditar)
+                    createActualizarAction(responsable, responsableSeleccionado, mostrarDialogoEditar)
                 }
                 Button(
                     seleccionAction,
@@ -101,13 +101,13 @@ internal class ResponsableDetailsColumn(
                 Spacer(Modifier.width(4.dp))
 
                 // Third button: error color, updates the lists and status message
-                // The delete confirmation is keyed on the responsable and context; the message,
+                // The delete action is keyed on the responsable and context; the message,
                 // loading and list states it writes to are not part of the key.
-                val confirmacionAction = remember(responsable, context) {
-                    createEliminarConfirmacionAction(responsable, context, mensaje, cargando, responsables, responsablesFiltrados)
+                val eliminarAction = remember(responsable, context) {
+                    createEliminarAction(responsable, context, mensaje, cargando, responsables, responsablesFiltrados)
                 }
                 Button(
-                    confirmacionAction,
+                    eliminarAction,
                     Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)
                 ) { Text("Eliminar") }

@@ -25,7 +25,7 @@ fun createEditarAction(navController: NavHostController, responsable: Responsabl
 }
 
 /** Selects the responsable and opens the "Actualizar responsable" dialog. */
-fun createEliminarAction(
+fun createActualizarAction(
     responsable: Responsable,
     responsableSeleccionado: MutableState<Responsable?>,
     mostrarDialogoEditar: MutableState<Boolean>
@@ -35,7 +35,7 @@ fun createEliminarAction(
 }
 
 /** Deletes the responsable and takes it out of both lists. */
-fun createEliminarConfirmacionAction(
+fun createEliminarAction(
     responsable: Responsable,
     context: Context,
     mensaje: MutableState<String>,
