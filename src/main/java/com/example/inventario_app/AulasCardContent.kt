@@ -21,7 +21,7 @@ import androidx.navigation.NavHostController
 
 /**
  * Aulas card content: name and ID, with edit, update and delete buttons.
- * Edit calls localIrAEditar; Update sets ubicacionSeleccionada and opens the dialog.
+ * Edit calls irAEditarAula; Update sets ubicacionSeleccionada and opens the dialog.
  */
 @Composable
 fun ColumnScope.AulasCardContent(
@@ -49,7 +49,7 @@ fun ColumnScope.AulasCardContent(
                 // ID yet can be shown but not edited, updated or deleted.
                 Button(
                     onClick = {
-                        ubicacion.id?.let { localIrAEditar(navController, it) }
+                        ubicacion.id?.let { irAEditarAula(navController, it) }
                     },
                     modifier = Modifier.padding(end = 4.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.secondary)
@@ -74,12 +74,12 @@ fun ColumnScope.AulasCardContent(
                 }
 
                 // Eliminar hands the shared mensaje, cargando and ubicaciones states to
-                // localEliminarUbicacion, so its result reaches the caller's screen through them
+                // eliminarAula, so its result reaches the caller's screen through them
                 // and not through this card.
                 Button(
                     onClick = {
                         ubicacion.id?.let { id ->
-                            localEliminarUbicacion(id, context, mensaje, cargando, ubicaciones)
+                            eliminarAula(id, context, mensaje, cargando, ubicaciones)
                         }
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)

@@ -23,12 +23,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
-fun localIrAEditar(navController: NavHostController, id: Int) {
+fun irAEditarAula(navController: NavHostController, id: Int) {
     navController.navigate("editarAula/$id")
 }
 
 /** Deletes the aula, then reloads the list; the result is told through mensaje. */
-fun localEliminarUbicacion(
+fun eliminarAula(
     id: Int,
     context: Context,
     mensaje: MutableState<String>,
