@@ -22,11 +22,7 @@ class AulasGruposClasesTest {
         rule.onNodeWithText("Agregar").performClick()
     }
 
-    private fun aulas(activity: MainActivity): List<String> {
-        var lista = emptyList<String>()
-        consultarUbicaciones(activity, { ubicaciones -> lista = ubicaciones.map { it.nombre } }, {})
-        return lista
-    }
+    private fun aulas(activity: MainActivity) = leer(activity, ::consultarUbicaciones).map { it.nombre }
 
     @Test
     fun agregaRenombraYEliminaAulas() {

@@ -40,11 +40,7 @@ class BienesTest {
         rule.onNodeWithText("Registrar").performScrollTo().performClick()
     }
 
-    private fun bienes(activity: MainActivity): List<Bien> {
-        var lista = emptyList<Bien>()
-        consultarBienes(activity, { lista = it }, nada)
-        return lista
-    }
+    private fun bienes(activity: MainActivity) = leer(activity, ::consultarBienes)
 
     @Test
     fun registraDosBienesLosListaYEliminaUno() {

@@ -1,5 +1,6 @@
 package com.example.inventario_app
 
+import android.content.Context
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
@@ -18,6 +19,13 @@ fun ComposeContentTestRule.abrirApp(antes: (MainActivity) -> Unit = {}): MainAct
     antes(activity)
     setContent(activity.content!!)
     return activity
+}
+
+/** What one of BaseDatos.kt's consultar functions reads now. */
+fun <T> leer(activity: MainActivity, consultar: (Context, (List<T>) -> Unit, () -> Unit) -> Unit): List<T> {
+    var lista = emptyList<T>()
+    consultar(activity, { lista = it }, {})
+    return lista
 }
 
 @RunWith(RobolectricTestRunner::class)

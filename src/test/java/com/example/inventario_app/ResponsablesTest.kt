@@ -23,11 +23,7 @@ class ResponsablesTest {
         rule.onNodeWithText("Agregar").performClick()
     }
 
-    private fun responsables(activity: MainActivity): List<Responsable> {
-        var lista = emptyList<Responsable>()
-        consultarResponsables(activity, { lista = it }, {})
-        return lista
-    }
+    private fun responsables(activity: MainActivity) = leer(activity, ::consultarResponsables)
 
     @Test
     fun agregaBuscaActualizaYEliminaResponsables() {
